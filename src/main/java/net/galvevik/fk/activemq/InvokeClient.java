@@ -36,6 +36,7 @@ public class InvokeClient extends BaseDaoTestCase {
 			game.setName("Lotto" + i);
 			gameMessageCreator = new GameMessageCreator();
 			gameMessageCreator.setMessageObject(game);
+			demoPublisher.send(gameMessageCreator);
             System.out.println("game.getGameId=" + game.getGameId());
 		}
         // i is 10000 here.

@@ -77,8 +77,8 @@ public class SchedulerServlet extends HttpServlet{
 		digester.setValidating(false);
 
 		// A className attribute on a scheduler element overrides the default class.
-		digester.addObjectCreate("mpos-cfg/schedulers/scheduler","com.mpos.fk.util.sync.SchedulerObject", "className");
-		digester.addSetNext("mpos-cfg/schedulers/scheduler", "addScheduler","com.mpos.fk.util.sync.SchedulerObject");
+		digester.addObjectCreate("mpos-cfg/schedulers/scheduler","net.galvevik.fk.common.sync.SchedulerObject", "className");
+		digester.addSetNext("mpos-cfg/schedulers/scheduler", "addScheduler","net.galvevik.fk.common.sync.SchedulerObject");
 
 		// paramCount 0 passes the element's body text to the setter.
 		digester.addCallMethod("mpos-cfg/schedulers/scheduler/name", "setName",0);
