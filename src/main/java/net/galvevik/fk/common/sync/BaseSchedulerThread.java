@@ -184,6 +184,9 @@ public abstract class BaseSchedulerThread extends  Thread {
 			log.info(new StringBuilder(getClass().getName()).append(" entering ").append(getClass().getName()).toString());
 		}
 		
+		// Since JDK 14 an interrupt from suspendSchedule or resumeSchedule before start() is kept;
+		// cleared here so it does not end the first sleep as a due run. The flags still count.
+		interrupted();
 		long t0 = 0L;
 		while ( !needStop) {
 			t0 = System.currentTimeMillis();

@@ -134,7 +134,7 @@ public class SchedulerServlet extends HttpServlet{
 
 				// Called before start(). Interrupting a thread that is not yet alive has no
 				// effect, so only the flags take effect here.
-				if (so.getSuspend()) {
+				if (bSuspend || so.getSuspend()) {
 					bst.suspendSchedule();
 				} else {
 					bst.resumeSchedule();
