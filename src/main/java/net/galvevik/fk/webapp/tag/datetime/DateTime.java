@@ -15,7 +15,7 @@ import org.apache.struts2.components.UIBean;
 import org.apache.struts2.views.annotations.StrutsTag;
 import org.apache.struts2.views.annotations.StrutsTagAttribute;
 
-@StrutsTag(name = "datetime", tldTagClass = "net.galvevik.fk.webapp.tag.datetime", description = "Display a datatime filed ", allowDynamicAttributes = true)
+@StrutsTag(name = "datetime", tldTagClass = "net.galvevik.fk.webapp.tag.DateTime", description = "Display a datatime filed ", allowDynamicAttributes = true)
 public class DateTime extends UIBean {
 
 	/**

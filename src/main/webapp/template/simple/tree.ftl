@@ -1,0 +1,3 @@
+<#-- the Tree tag: one element carrying name, url, checked and value -->
+<div class="tree" name="${(parameters.name!"")?html}" url="${(parameters.url!"")?html}"<#rt/>
+ checked="${(parameters.checked!false)?string("true", "false")}" value="${(parameters.value!"")?html}"></div>
