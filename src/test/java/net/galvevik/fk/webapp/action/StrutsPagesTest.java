@@ -155,7 +155,7 @@ public class StrutsPagesTest {
 			tree.setValue("'SyncSampleThread'");
 			render(page, tree);
 		});
-		assertEquals("<div class=\"tree\" name=\"sync\" url=\"http://localhost:80/tree.action\" checked=\"true\" value=\"SyncSampleThread\"></div>|",
+		assertEquals("<div class=\"tree\" name=\"sync\" url=\"http://localhost:80/tree.action\" checked=\"true\" value=\"SyncSampleThread\">SyncSampleThread</div>|",
 				html.trim().replace("\n", ""));
 	}
 
