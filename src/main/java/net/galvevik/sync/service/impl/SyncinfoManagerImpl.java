@@ -32,7 +32,7 @@ public class SyncinfoManagerImpl extends GenericManagerImpl<Syncinfo> implements
      */
     public Syncinfo getSyncinfoByPK(BaseBean conditionuserInfo) {
         try {
-            return findByPrimarykey(conditionuserInfo.getId());
+            return getSyncinfoById(conditionuserInfo);
         } catch (Exception e) {
             log.error("getSyncinfoByPK failed: " + e.getMessage());
             return null;
