@@ -7,6 +7,7 @@ import net.galvevik.sync.dao.SyncinfoDao;
 import net.galvevik.sync.model.Syncinfo;
 
 import org.junit.Test;
+import org.unitils.UnitilsJUnit4;
 import org.springframework.context.ApplicationContext;
 import org.unitils.database.annotations.Transactional;
 import org.unitils.database.util.TransactionMode;
@@ -15,15 +16,14 @@ import org.unitils.dbunit.annotation.ExpectedDataSet;
 import org.unitils.dbunit.datasetloadstrategy.impl.CleanInsertLoadStrategy;
 import org.unitils.spring.annotation.SpringApplicationContext;
 import org.unitils.spring.annotation.SpringBeanByName;
-import org.unitils.spring.annotation.SpringBeanByType;
 
 /**
- * The class and the field below name the same ac-test.xml context.
+ * The class names the ac-test.xml context; the field below is given that context.
  */
 @SpringApplicationContext(value={"classpath:ac-test.xml"})
-public class Test11 {
+public class Test11 extends UnitilsJUnit4 {
 
-	@SpringApplicationContext(value={"classpath:ac-test.xml"})
+	@SpringApplicationContext
 	private ApplicationContext applicationContext;
     
     // This is injected by bean name, so the context must define a bean named "syncinfoDao".
@@ -39,7 +39,6 @@ public class Test11 {
 	   }
  }
  
-   @SpringBeanByType
    @DataSet(loadStrategy = CleanInsertLoadStrategy.class)
    @ExpectedDataSet
    public void testFindByName(){
