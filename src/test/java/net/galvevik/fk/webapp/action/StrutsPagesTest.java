@@ -7,6 +7,7 @@ import com.opensymphony.xwork2.ActionContext;
 import com.opensymphony.xwork2.conversion.TypeConverterHolder;
 
 import java.sql.Timestamp;
+import java.util.Collections;
 
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
@@ -109,7 +110,7 @@ public class StrutsPagesTest {
 	}
 
 	@Test
-	public void datetimeShowsTheDayAndTheTimeWhenAskedTo() throws Throwable {
+	public void datetimeShowsTheDayTheTimeOrTheGivenFormat() throws Throwable {
 		String html = get((page, action) -> {
 			action.setTestTime(Timestamp.valueOf("2010-06-04 13:23:53"));
 			DateTime withTime = new DateTime();
@@ -120,11 +121,17 @@ public class StrutsPagesTest {
 			day.setName("testTime");
 			day.setSize("10");
 			render(page, day);
+			DateTime formatted = new DateTime();
+			formatted.setName("testTime");
+			formatted.setNeedTime("true");
+			formatted.setFormat("dd/MM/yyyy HH:mm");
+			render(page, formatted);
 		});
 		String[] inputs = html.split("\\|");
 		assertTrue(inputs[0], inputs[0].startsWith("<input type=\"text\" name=\"testTime\" value=\"2010-06-04 13:23:53\""));
 		assertTrue(inputs[1], inputs[1].startsWith("<input type=\"text\" name=\"testTime\" value=\"2010-06-04\""));
 		assertTrue(inputs[1], inputs[1].contains(" size=\"10\""));
+		assertTrue(inputs[2], inputs[2].startsWith("<input type=\"text\" name=\"testTime\" value=\"04/06/2010 13:23\""));
 	}
 
 	@Test
@@ -137,12 +144,15 @@ public class StrutsPagesTest {
 			render(page, pagination);
 			action.getPageInfo().setPageIndex(3);
 			render(page, pagination);
+			ActionContext.getContext().getValueStack().push(Collections.singletonMap("pageInfo", null));
+			render(page, pagination);
 		});
 		String link = "<a href=\"http://localhost:80/test.action?pageIndex=";
 		String[] pages = html.split("\\|");
 		assertEquals("no rows", "<div class=\"pagination\">first previous next last</div>", pages[0].trim());
 		assertTrue(pages[1], pages[1].contains(">page 1 of 3 records: 25 first previous " + link + "2\">next</a> " + link + "3\">last</a></div>"));
 		assertTrue(pages[2], pages[2].contains(">page 3 of 3 records: 25 " + link + "1\">first</a> " + link + "2\">previous</a> next last</div>"));
+		assertEquals("no pageInfo", "<div class=\"pagination\">first previous next last</div>", pages[3].trim());
 	}
 
 	@Test

@@ -80,9 +80,11 @@ public class DateTime extends UIBean {
 			}
 
 			String formatType = "yyyy-MM-dd";
-			// The time pattern is used only when format is blank and needTime is true. Otherwise
-			// the date-only pattern applies.
-			if ((format == null || "".equals(format.trim())) && nTime) {
+			// A non-blank format is used as given. Otherwise the time pattern is used when needTime
+			// is true, and the date-only pattern when it is not.
+			if (format != null && !"".equals(format.trim())) {
+				formatType = format;
+			} else if (nTime) {
 				formatType = "yyyy-MM-dd HH:mm:ss";
 			}
 

@@ -59,12 +59,10 @@ public class Pagination extends UIBean {
         // Get form data value from valueStack
         Paginator paginator = (Paginator) getStack().findValue("pageInfo", Paginator.class,
                 throwExceptionOnELFailure);
-        // With no "pageInfo" on the stack, a Paginator with 50 records on page 2 is rendered
-        // instead.
+        // With no "pageInfo" on the stack, an empty Paginator is used, so no paging figures are
+        // shown.
         if (paginator == null) {
             paginator = new Paginator();
-            paginator.setTotalCount(50);
-            paginator.setPageIndex(2);
         }
         // When the total count is 0 or less, only the url parameter reaches the template.
         if ( paginator == null || paginator.getTotalCount() > 0) {

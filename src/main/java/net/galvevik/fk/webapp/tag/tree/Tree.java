@@ -83,12 +83,12 @@ public class Tree extends UIBean {
             addParameter("url", basePath + url);
         }
 
-        // A given checked attribute is evaluated as a Boolean expression. Without it, false goes
-        // in through addFormParameter rather than addParameter.
+        // A given checked attribute is evaluated as a Boolean expression. Without it, checked is
+        // false.
         if (checked != null) {
             addParameter("checked", findValue(checked, Boolean.class));
         } else {
-            addFormParameter("checked", Boolean.FALSE);
+            addParameter("checked", Boolean.FALSE);
         }
         // The value attribute is an expression evaluated on the stack as a String.
         // throwExceptionOnELFailure decides whether a bad expression throws.
