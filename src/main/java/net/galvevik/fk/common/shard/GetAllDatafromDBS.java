@@ -12,6 +12,7 @@ import net.galvevik.fk.util.SpringUtil;
 
 import org.aopalliance.intercept.MethodInterceptor;
 import org.aopalliance.intercept.MethodInvocation;
+import org.springframework.util.ReflectionUtils;
 
 public class GetAllDatafromDBS implements MethodInterceptor {
 
@@ -29,33 +30,36 @@ public class GetAllDatafromDBS implements MethodInterceptor {
 		Iterator itor = datasources.iterator();
 		//遍历所有的数据库，得到list
 		String backFlag = Dbcontextholder.getdbtype();	//当前的数据源
-		while (itor.hasNext()) {
-			String flag = (String) itor.next();       //数据库ID
-			//切换到另一个数据源
-			Dbcontextholder.setdbtype(flag);
-			// Each result must be a List. Any exception other than the three printed ones escapes,
-			// and the thread's original key is then not restored.
-			try {
-				List tempLis = (List) invoc.proceed();
-				if(tempLis != null){
-					//把所有的数据库集合到一块
-					if(returnList == null) {
-						//创建一个新的List来存储所有的查询结果
-						returnList = new ArrayList();	
-					}
-					returnList.addAll(tempLis);
-				}				
-			} catch (IllegalArgumentException e) {
-				e.printStackTrace();
-			} catch (IllegalAccessException e) {
-				e.printStackTrace();
-			} catch (InvocationTargetException e) {
-				e.printStackTrace();
+		// Each result must be a List. A failing call is thrown on, after the thread's original key
+		// is restored.
+		try {
+			while (itor.hasNext()) {
+				String flag = (String) itor.next();       //数据库ID
+				//切换到另一个数据源
+				Dbcontextholder.setdbtype(flag);
+				try {
+					List tempLis = (List) invoc.proceed();
+					if(tempLis != null){
+						//把所有的数据库集合到一块
+						if(returnList == null) {
+							//创建一个新的List来存储所有的查询结果
+							returnList = new ArrayList();	
+						}
+						returnList.addAll(tempLis);
+					}				
+				} catch (IllegalArgumentException e) {
+					ReflectionUtils.handleReflectionException(e);
+				} catch (IllegalAccessException e) {
+					ReflectionUtils.handleReflectionException(e);
+				} catch (InvocationTargetException e) {
+					ReflectionUtils.handleReflectionException(e);
+				}
+				
 			}
-			
+		} finally {
+			//恢复原来的数据源
+			Dbcontextholder.setdbtype(backFlag);
 		}
-		//恢复原来的数据源
-		Dbcontextholder.setdbtype(backFlag);
 		System.out.print("finished..........");
 		return returnList;
 	}

@@ -12,6 +12,8 @@ import java.util.Set;
 import net.galvevik.fk.common.Dbcontextholder;
 import net.galvevik.fk.util.SpringUtil;
 
+import org.springframework.util.ReflectionUtils;
+
 public class ShardTools<T> {
 	/**
 	 * Returns null for a null object or no matching method. Otherwise returns a list, which may be
@@ -36,28 +38,32 @@ public class ShardTools<T> {
 						//遍历所有的数据库，得到list
 						String backFlag = Dbcontextholder.getdbtype();	//当前的数据源
 						// Visits every dataSources key in map order with that key set for this
-						// thread, then restores the thread's previous key, which may be null.
-						while (itor.hasNext()) {
-							String flag = (String) itor.next();       //数据库ID
-							//切换到另一个数据源
-							Dbcontextholder.setdbtype(flag);
-							try {
-								List tempLis = (List) method.invoke(object, args);
-								if(tempLis != null){
-									//把所有的数据库集合到一块
-									returnList.addAll(tempLis);
-								}				
-							} catch (IllegalArgumentException e) {
-								e.printStackTrace();
-							} catch (IllegalAccessException e) {
-								e.printStackTrace();
-							} catch (InvocationTargetException e) {
-								e.printStackTrace();
-							}
+						// thread, then restores the thread's previous key, which may be null. A failing
+						// call is thrown on after that.
+						try {
+							while (itor.hasNext()) {
+								String flag = (String) itor.next();       //数据库ID
+								//切换到另一个数据源
+								Dbcontextholder.setdbtype(flag);
+								try {
+									List tempLis = (List) method.invoke(object, args);
+									if(tempLis != null){
+										//把所有的数据库集合到一块
+										returnList.addAll(tempLis);
+									}				
+								} catch (IllegalArgumentException e) {
+									ReflectionUtils.handleReflectionException(e);
+								} catch (IllegalAccessException e) {
+									ReflectionUtils.handleReflectionException(e);
+								} catch (InvocationTargetException e) {
+									ReflectionUtils.handleReflectionException(e);
+								}
 							
+							}
+						} finally {
+							//恢复原来的数据源
+							Dbcontextholder.setdbtype(backFlag);
 						}
-						//恢复原来的数据源
-						Dbcontextholder.setdbtype(backFlag);
 						return returnList;
 					}
 				}

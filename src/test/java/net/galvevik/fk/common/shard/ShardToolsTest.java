@@ -2,6 +2,7 @@ package net.galvevik.fk.common.shard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import java.util.List;
 
@@ -34,6 +35,9 @@ public class ShardToolsTest {
 
 		@GetAllData
 		public List find(String code) {
+			if (code == null) {
+				throw new IllegalArgumentException("no code");
+			}
 			return manager.queryAllSyncinfoByCode(code);
 		}
 	}
@@ -100,5 +104,24 @@ public class ShardToolsTest {
 		assertEquals(2, finder.find(code).size());
 		assertNull(Dbcontextholder.getdbtype());
 		assertEquals("the plain method reads the default database", 0, target.find(code).size());
+	}
+
+	@Test
+	public void aFailingCallIsThrownOnAfterTheKeyIsGivenBack() {
+		CodeFinder target = new CodeFinder();
+		Finder finder = (Finder) context.getAutowireCapableBeanFactory().initializeBean(target, "codeFinder");
+		Dbcontextholder.setdbtype("ds2");
+		try {
+			finder.find(null);
+			fail("a @GetAllData call failed");
+		} catch (IllegalArgumentException expected) {
+			assertEquals("ds2", Dbcontextholder.getdbtype());
+		}
+		try {
+			ShardTools.getAllResult(target, "find", null, (Object) null);
+			fail("a ShardTools call failed");
+		} catch (IllegalArgumentException expected) {
+			assertEquals("ds2", Dbcontextholder.getdbtype());
+		}
 	}
 }
