@@ -197,47 +197,53 @@ public abstract class BaseSchedulerThread extends  Thread {
 					// Clears a leftover interrupt status so it cannot cut short the next sleep.
 					interrupted();
 					
-					syncinfo = new Syncinfo();
-					// Scheduled runs record the start time computed before the sleep, which may be
-					// null or stale when no schedule time was known.
-					if (getParam() != null) {
-						syncinfo.setStarttime(DateUtils.getNowTimestamp());
-					} else {
-						syncinfo.setStarttime(getNextStartTime());
-					}
+					try {
+						syncinfo = new Syncinfo();
+						// Scheduled runs record the start time computed before the sleep, which may be
+						// null or stale when no schedule time was known.
+						if (getParam() != null) {
+							syncinfo.setStarttime(DateUtils.getNowTimestamp());
+						} else {
+							syncinfo.setStarttime(getNextStartTime());
+						}
 					
-					syncinfo.setId(new BigDecimal(syncInfoManager.getSequenceID()
-									.longValue()));
-					if (bWakeupOnce) {
-						syncinfo.setIsManual(Integer.valueOf(1));
-					} else {
-						syncinfo.setIsManual(Integer.valueOf(0));
+						syncinfo.setId(new BigDecimal(syncInfoManager.getSequenceID()
+										.longValue()));
+						if (bWakeupOnce) {
+							syncinfo.setIsManual(Integer.valueOf(1));
+						} else {
+							syncinfo.setIsManual(Integer.valueOf(0));
+						}
+
+						lastStartTime = DateUtils.getStandartDateTimeString(DateUtils.getNowTimestamp());
+
+						// do some works
+						doWakeUp();
+					
+						// clear parameter
+						clearParam();
+
+						lastEndTime = DateUtils.getStandartDateTimeString(DateUtils.getNowTimestamp());
+
+						// Applied again after doWakeUp, so code, name and description always come from
+						// this thread.
+						setSyncThreadInfo(syncinfo);
+						syncinfo.setEndtime(DateUtils.getNowTimestamp());
+						syncinfo.setCreateDate(DateUtils.getNowTimestamp());
+
+						// The whole run, including storing it, holds semaphore. Suspend, resume, stop
+						// and wakeup calls block until it ends.
+						syncInfoManager.add(syncinfo);
+					} catch (RuntimeException e) {
+						// A failed run is logged and its parameter dropped; the thread goes on.
+						log.error(new StringBuilder(getThreadName()).append(" run failed").toString(), e);
+						clearParam();
 					}
 
-					lastStartTime = DateUtils.getStandartDateTimeString(DateUtils.getNowTimestamp());
-
-					// do some works
-					doWakeUp();
-					
-					// clear parameter
-					clearParam();
-
-					lastEndTime = DateUtils.getStandartDateTimeString(DateUtils.getNowTimestamp());
-
-					// Applied again after doWakeUp, so code, name and description always come from
-					// this thread.
-					setSyncThreadInfo(syncinfo);
-					syncinfo.setEndtime(DateUtils.getNowTimestamp());
-					syncinfo.setCreateDate(DateUtils.getNowTimestamp());
-
-					// The whole run, including storing it, holds semaphore. Suspend, resume, stop
-					// and wakeup calls block until it ends.
-					syncInfoManager.add(syncinfo);
+					// reset flag, before another wakeup can get the semaphore
+					bWakeupOnce = false;
 				}
 			}
-
-			// reset flag
-			bWakeupOnce = false;
 
 			// sleep to configured time
 			try	{
@@ -322,6 +328,17 @@ public abstract class BaseSchedulerThread extends  Thread {
 			} catch (InterruptedException e) {
 				// Interruption is the normal control signal; the loop re-reads the flags.
 				log.info("interrupted");
+			} catch (RuntimeException e) {
+				// The last sync time could not be read, so no run is due; it is read again one
+				// period later.
+				log.error(new StringBuilder(getThreadName()).append(" can not read its last sync time").toString(), e);
+				execute = false;
+				setNextExecutionTime(StringUtils.EMPTY);
+				try {
+					sleep(timeslice);
+				} catch (InterruptedException ie) {
+					log.info("interrupted");
+				}
 			}
 		}
 

@@ -149,6 +149,34 @@ public class SchedulerServletTest {
 	}
 
 	@Test
+	public void aFailedRunLeavesTheThreadRunning() throws Exception {
+		String code = "failing" + System.nanoTime();
+		codes.add(code);
+		final List<String> failed = Collections.synchronizedList(new ArrayList<String>());
+		SyncSampleThread thread = new SyncSampleThread() {
+			protected void doWakeUp() {
+				if (failed.isEmpty()) {
+					failed.add(getParam());
+					throw new IllegalStateException("the first run fails");
+				}
+				super.doWakeUp();
+			}
+		};
+		thread.setThreadName(code);
+		thread.start();
+		try {
+			thread.notifyWakeup("first");
+			for (int i = 0; i < 50 && failed.isEmpty(); i++) {
+				Thread.sleep(100);
+			}
+			thread.notifyWakeup("second");
+			assertEquals(1, awaitRun(code, "second").getIsManual());
+		} finally {
+			thread.notifyStop();
+		}
+	}
+
+	@Test
 	public void schedulingSuspendsWhenTheSlotHasPassed() throws Exception {
 		String code = "missed" + System.nanoTime();
 		Syncinfo last = new Syncinfo();
