@@ -93,9 +93,8 @@ public class SchedulerServlet extends HttpServlet{
 		InputStream input = getServletContext().getResourceAsStream("/WEB-INF/mpos-scheduler.xml");
 		realPath = getServletContext().getRealPath("WEB-INF");
 
-		try	{
-			digester.parse(input);
-			input.close();
+		try	(InputStream config = input) {
+			digester.parse(config);
 		} catch (SAXException e) {
 			throw new ServletException(e.getMessage());
 		} catch (IOException e) {
@@ -118,7 +117,7 @@ public class SchedulerServlet extends HttpServlet{
 			try
 			{
 				// A missing class is only logged. That entry keeps no thread, so commands for it
-				// return null. Any other error aborts init.
+				// return null. Any other error stops the threads already started and aborts init.
 				Class threadClass = Class.forName(so.getType());
 				BaseSchedulerThread bst = (BaseSchedulerThread) threadClass.newInstance();
 				so.setThread(bst);
@@ -154,6 +153,7 @@ public class SchedulerServlet extends HttpServlet{
 					log.debug(new StringBuilder(getClass().getName()).append(" ").append(e.getMessage()).toString());
 				}
 
+				destroy();
 				throw new ServletException(e);
 			}
 
