@@ -160,10 +160,10 @@ public class Syncinfo extends BaseBean implements Serializable {
             return false;
         Syncinfo castOther = (Syncinfo) other;
 
-        // The reference test covers two null ids, so two unsaved instances are equal. Otherwise
-        // the id values are compared with equals.
-        return ((this.getId() == castOther.getId()) || (this.getId() != null
-                && castOther.getId() != null && this.getId().equals(castOther.getId())));
+        // The id values are compared with equals, so unsaved instances (null id) are equal only
+        // to themselves.
+        return (this.getId() != null
+                && castOther.getId() != null && this.getId().equals(castOther.getId()));
     }
 
     /**

@@ -56,8 +56,9 @@ public class SyncfailedManagerImplTest extends BaseDaoTestCase {
 	    System.out.println(page.getPageIndex());
 		
 		}catch(ServiceException e){
-			// Service failures are printed, not rethrown, so they do not fail the test.
+			// Service failures are printed and thrown on, so they fail the test.
 			e.printStackTrace();
+			throw e;
 		}
 	}
 }

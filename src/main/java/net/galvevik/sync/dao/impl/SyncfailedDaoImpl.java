@@ -14,7 +14,7 @@ import org.springframework.dao.DataAccessException;
 /**
  * Syncfailed persistence: the GenericDaoImpl operations, and methods built on named iBATIS
  * statements. Those write methods log a DataAccessException and return false, and the catching
- * read helpers return null.
+ * read helpers log it and throw it on.
  */
 public class SyncfailedDaoImpl extends GenericDaoImpl<Syncfailed> implements SyncfailedDao {
     static Logger logger = Logger.getLogger(SyncfailedDaoImpl.class.getName());
@@ -34,7 +34,7 @@ public class SyncfailedDaoImpl extends GenericDaoImpl<Syncfailed> implements Syn
     }
 
     /**
-     * Unlike getSyncfailedByPK, this lets a DataAccessException propagate.
+     * Unlike getSyncfailedByPK, this lets a DataAccessException propagate without logging it.
      */
     public Syncfailed getSyncfailedById(BaseBean vo) {
         return (Syncfailed) getSqlMapClientTemplate().queryForObject("querySyncfailedById", vo);
@@ -81,10 +81,10 @@ public class SyncfailedDaoImpl extends GenericDaoImpl<Syncfailed> implements Syn
     public List queryAll() {
         List list = null;
         try {
-            // On failure the result is null, not an empty list.
             list = getSqlMapClientTemplate().queryForList("queryAllSyncfailed", null);
         } catch (DataAccessException e) {
             logger.error("Excepton occured in  SyncfailedDaoImpl.queryAll():" + e.getMessage());
+            throw e;
         }
         return list;
     }
@@ -98,6 +98,7 @@ public class SyncfailedDaoImpl extends GenericDaoImpl<Syncfailed> implements Syn
         } catch (DataAccessException e) {
             logger.error("Excepton occured in  SyncfailedDaoImpl.querySyncfailedByPk():"
                     + e.getMessage());
+            throw e;
         }
         return syncfailed;
     }
@@ -106,14 +107,14 @@ public class SyncfailedDaoImpl extends GenericDaoImpl<Syncfailed> implements Syn
     public Long getSequenceID() {
         Long temp = null;
         try {
-            // Null on failure, so callers must check before using it as an id. A non-Long result
-            // throws ClassCastException, which is not caught.
+            // A non-Long result throws ClassCastException, which is not caught.
             temp = (Long) getSqlMapClientTemplate().queryForObject("querySyncfailedSequenceID",
                     null);
         } catch (DataAccessException e) {
 
             logger.error("Excepton occured in  SyncfailedDaoImpl.getSequenceID():"
                     + e.getMessage());
+            throw e;
         }
         return temp;
     }
