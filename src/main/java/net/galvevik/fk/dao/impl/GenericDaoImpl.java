@@ -14,7 +14,7 @@ import net.galvevik.fk.util.GenericsUtils;
 
 import org.apache.commons.lang.StringUtils;
 
-public class GenericDaoImpl<T> extends IatisGenericDaoImpl<T> implements GenericDao<T>{
+public class GenericDaoImpl<T> extends IbatisGenericDaoImpl<T> implements GenericDao<T>{
 	/**
 	 * Resolved from the type argument that the concrete subclass gives. The entity-class-based
 	 * statement ids (get, delete, getAll, queries and paging) are built from it.

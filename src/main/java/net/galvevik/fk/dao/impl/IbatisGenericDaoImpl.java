@@ -15,7 +15,7 @@ import org.springframework.util.Assert;
  * 基础Dao
  * @param <T>
  */
-public class IatisGenericDaoImpl<T> extends SqlMapClientDaoSupport{
+public class IbatisGenericDaoImpl<T> extends SqlMapClientDaoSupport{
 	public static final String POSTFIX_INSERT = ".insert";
 	public static final String POSTFIX_UPDATE = ".update";
 	public static final String POSTFIX_DELETE = ".delete";
