@@ -210,9 +210,9 @@ public abstract class BaseSchedulerThread extends  Thread {
 						syncinfo.setId(new BigDecimal(syncInfoManager.getSequenceID()
 										.longValue()));
 						if (bWakeupOnce) {
-							syncinfo.setIsManual(Integer.valueOf(1));
+							syncinfo.setIsManual(Constants.isManual);
 						} else {
-							syncinfo.setIsManual(Integer.valueOf(0));
+							syncinfo.setIsManual(Constants.nonIsManual);
 						}
 
 						lastStartTime = DateUtils.getStandartDateTimeString(DateUtils.getNowTimestamp());

@@ -3,7 +3,7 @@ package net.galvevik.fk.webapp.tag;
 public class Contants {
 
 	/**
-	 * This is the template directory that DateTime.getTemplateDir() returns.
+	 * The template directory that getTemplateDir() of the tag components returns.
 	 */
 	public final static String Template_name = "template";
 

@@ -9,6 +9,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import net.galvevik.fk.common.Paginator;
+import net.galvevik.fk.webapp.tag.Contants;
 
 import org.apache.struts2.components.UIBean;
 import org.apache.struts2.util.TextProviderHelper;
@@ -101,7 +102,7 @@ public class Pagination extends UIBean {
 
     @Override
     public String getTemplateDir() {
-        return "template";
+        return Contants.Template_name;
     }
 
     private String prepare(String value) {

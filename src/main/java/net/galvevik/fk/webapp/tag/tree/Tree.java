@@ -5,6 +5,8 @@ import com.opensymphony.xwork2.util.ValueStack;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import net.galvevik.fk.webapp.tag.Contants;
+
 import org.apache.struts2.components.UIBean;
 import org.apache.struts2.views.annotations.StrutsTag;
 
@@ -101,7 +103,7 @@ public class Tree extends UIBean {
 
     @Override
     public String getTemplateDir() {
-        return "template";
+        return Contants.Template_name;
     }
 
     private String prepare(String value) {
