@@ -11,7 +11,7 @@ public class ActionException extends BaseException {
      * setBundle can replace it.
      */
     public ActionException(Throwable cause, String errorCode, Object... arguments) {
-        super(cause, errorCode == null ? null : errorCode, arguments);
+        super(cause, errorCode, arguments);
         super.setErrorLayer(30);
         bundle = "errors";
     }

@@ -5,7 +5,7 @@ public class ServiceException extends BaseException {
     private static final long serialVersionUID = 1L;
 
     public ServiceException(Throwable cause, String errorCode, Object... arguments) {
-        super(cause, errorCode == null ? null : errorCode, arguments);
+        super(cause, errorCode, arguments);
         // Layer 20; ActionException uses 30.
         super.setErrorLayer(20);
     }
@@ -14,10 +14,10 @@ public class ServiceException extends BaseException {
      * This and the next constructor leave the error layer as BaseException sets it.
      */
     public ServiceException(String errorCode){
-    	super(errorCode == null ? null : errorCode);
+    	super(errorCode);
     }
     
     public ServiceException(String errorCode, Object ...arguments){
-    	super(errorCode == null ? null : errorCode, arguments);
+    	super(errorCode, arguments);
     }
 }

@@ -26,15 +26,14 @@ public class ShardTools<T> {
 			if(methods != null){
 				for(Method method: methods){
 					// Names match ignoring case, and the first match in getMethods order wins. If
-					// args do not fit that overload, every call throws, and the exception is only
-					// printed.
+					// args do not fit that overload, the first call throws, and that exception is
+					// thrown on.
 					if(method.getName().equalsIgnoreCase(methodName)){
 						LinkedHashMap allDB = (LinkedHashMap) SpringUtil.getBean("dataSources");
 						Set datasources = allDB.keySet();
 						//获取连接的数据库list
 						Iterator itor = datasources.iterator();
-						List returnList = null;
-						returnList = new ArrayList();
+						List returnList = new ArrayList();
 						//遍历所有的数据库，得到list
 						String backFlag = Dbcontextholder.getdbtype();	//当前的数据源
 						// Visits every dataSources key in map order with that key set for this

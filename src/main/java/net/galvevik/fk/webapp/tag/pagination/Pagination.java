@@ -66,7 +66,7 @@ public class Pagination extends UIBean {
             paginator = new Paginator();
         }
         // When the total count is 0 or less, only the url parameter reaches the template.
-        if ( paginator == null || paginator.getTotalCount() > 0) {
+        if (paginator.getTotalCount() > 0) {
             addParameter("pageIndex", paginator.getPageIndex());
             addParameter("totalPage", paginator.getTotalPage());
             addParameter("totalCount", paginator.getTotalCount());
@@ -106,7 +106,6 @@ public class Pagination extends UIBean {
     }
 
     private String prepare(String value) {
-        String result = value;
-        return result;
+        return value;
     }
 }

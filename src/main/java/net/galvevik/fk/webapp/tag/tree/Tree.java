@@ -107,8 +107,7 @@ public class Tree extends UIBean {
     }
 
     private String prepare(String value) {
-        String result = value;
-        return result;
+        return value;
     }
 
 }
